@@ -69,9 +69,10 @@ public class RadioFragment extends Fragment {
         adContainer.addView(FaceookAds);
         FaceookAds.loadAd();
 
-        // The click target opens link, which only getCustomAds sets. Nothing in this class calls
-        // getCustomAds, so the check below returns on every click.
+        // The click target opens link, which only getCustomAds sets, so the check below returns
+        // until it is loaded.
         CustomAd=view.findViewById(R.id.ad);
+        getCustomAds();
         CustomAd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

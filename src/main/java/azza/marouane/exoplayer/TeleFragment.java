@@ -68,9 +68,9 @@ public class TeleFragment extends Fragment {
         adContainer.addView(FaceookAds);
         FaceookAds.loadAd();
 
-        // link is set only by getCustomAds, which nothing here calls, so clicks return until it is
-        // loaded.
+        // link is set only by getCustomAds, so clicks return until it is loaded.
         CustomAd=view.findViewById(R.id.ad);
+        getCustomAds();
         CustomAd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
