@@ -1,14 +1,6 @@
-// Stand-in for the Firebase Realtime Database SDK: why the database file could not be read.
+// Stand-in for the Firebase Realtime Database SDK: tells a listener that the database file could
+// not be read (DatabaseReference logs why).
 package com.google.firebase.database;
 
 public class DatabaseError {
-    private final String message;
-
-    DatabaseError(String message) {
-        this.message = message;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 }

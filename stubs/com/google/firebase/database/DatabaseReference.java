@@ -4,6 +4,7 @@ package com.google.firebase.database;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,7 +31,8 @@ public class DatabaseReference {
                     String file = System.getProperty("firebase.database", "stubs/database.json");
                     node = new JSONObject(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8));
                 } catch (IOException | JSONException e) {
-                    listener.onCancelled(new DatabaseError(e.toString()));
+                    Log.e("FirebaseDatabase", "can't read the database", e);
+                    listener.onCancelled(new DatabaseError());
                     return;
                 }
                 for (String key : path.split("/")) {
