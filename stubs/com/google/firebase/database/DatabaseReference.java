@@ -13,19 +13,29 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.HashSet;
+import java.util.Set;
 
 public class DatabaseReference {
     private final String path;
+    private final Set<ValueEventListener> listeners = new HashSet<>();
 
     DatabaseReference(String path) {
         this.path = path;
     }
 
-    /** Reads the file as it is when the main looper next runs, and hands the node to the listener. */
-    public void addValueEventListener(final ValueEventListener listener) {
+    /**
+     * Reads the file as it is when the main looper next runs, and hands the node to the listener
+     * unless it has been removed by then.
+     */
+    public ValueEventListener addValueEventListener(final ValueEventListener listener) {
+        listeners.add(listener);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (!listeners.contains(listener)) {
+                    return;
+                }
                 Object node;
                 try {
                     String file = System.getProperty("firebase.database", "stubs/database.json");
@@ -43,5 +53,10 @@ public class DatabaseReference {
                 listener.onDataChange(new DataSnapshot(node));
             }
         });
+        return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        listeners.remove(listener);
     }
 }

@@ -50,6 +50,8 @@ public class Main3Activity extends AppCompatActivity {
     private InterstitialAdListener interstitialAdListener;
 
     private InterstitialAd interstitialAd;
+    private DatabaseReference mdatabase;
+    private ValueEventListener appInfoListener;
 
 
 
@@ -126,6 +128,10 @@ public class Main3Activity extends AppCompatActivity {
         btn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // no link loaded yet
+                if (link == null) {
+                    return;
+                }
                 Intent intent=new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(link));
                 startActivity(intent);
@@ -172,6 +178,10 @@ public class Main3Activity extends AppCompatActivity {
         fab2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // no link loaded yet
+                if (link == null) {
+                    return;
+                }
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW)
                         .setData(Uri.parse(link));
                 startActivity(goToMarket);
@@ -192,7 +202,7 @@ public class Main3Activity extends AppCompatActivity {
         myTabLayout=findViewById(R.id.mainTabs);
         myTabLayout.setupWithViewPager(myViewPager);
         // Registers a persistent listener, so an update flag set later on the server reopens the
-        // dialog while this screen is open.
+        // dialog while this screen is open; onDestroy removes it.
         getAppInfo();
 
 
@@ -207,11 +217,15 @@ public class Main3Activity extends AppCompatActivity {
 
     //get info about app (isupdate/link)
     private void getAppInfo() {
-        DatabaseReference mdatabase = FirebaseDatabase.getInstance().getReference("startappads");
-        mdatabase.addValueEventListener(new ValueEventListener() {
+        mdatabase = FirebaseDatabase.getInstance().getReference("startappads");
+        appInfoListener = mdatabase.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 startappads appads =dataSnapshot.getValue(startappads.class);
+                // no "startappads" node
+                if (appads == null) {
+                    return;
+                }
                 link=appads.getLink();
                 isupdate=appads.isIsupdate();
                 if(appads.isIsupdate()){
@@ -266,6 +280,9 @@ public class Main3Activity extends AppCompatActivity {
         // Releases the ad's resources; the null check covers a failure before the ad is created.
         if (interstitialAd != null) {
             interstitialAd.destroy();
+        }
+        if (mdatabase != null) {
+            mdatabase.removeEventListener(appInfoListener);
         }
         super.onDestroy();
     }

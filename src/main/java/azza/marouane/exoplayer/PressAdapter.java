@@ -56,9 +56,12 @@ public class PressAdapter extends RecyclerView.Adapter<PressAdapter.ViewHolder> 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // an item without a live URL has nothing to play
+                if (pressItem.getLiveurl() == null) {
+                    return;
+                }
                 if (pressItem.isTv()) {
-                    // The live URL value "telemaroc" (any case) routes to a dedicated activity; a
-                    // null liveurl would throw here.
+                    // The live URL value "telemaroc" (any case) routes to a dedicated activity.
                     if(pressItem.getLiveurl().equalsIgnoreCase("telemaroc")){
                         Intent toact = new Intent(context, TelemarocActivity.class);
                         context.startActivity(toact);

@@ -123,10 +123,9 @@ public class RadioFragment extends Fragment {
         myRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
-                // getValue returns null when the node is missing, and the next line would then
-                // throw.
+                // getValue returns null when the node is missing.
                 startappads startappads = snapshot.getValue(startappads.class);
-                if(startappads.isIsstartapp()) {
+                if(startappads != null && startappads.isIsstartapp()) {
                     startAppMrec.setVisibility(View.VISIBLE);
                 }
             }
@@ -211,7 +210,7 @@ public class RadioFragment extends Fragment {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 customads customads = snapshot.getValue(customads.class);
-                if (customads.getImage() != null) {
+                if (customads != null && customads.getImage() != null) {
                     // getActivity() is null once the fragment is detached, and a late callback
                     // would fail here.
                     Glide.with(getActivity())

@@ -112,7 +112,7 @@ public class TeleFragment extends Fragment {
 
     /**
      * Reveals the Start.io rectangle when isstartapp is true. A missing node yields null and
-     * throws on the next line.
+     * leaves it hidden.
      */
     private void getStartAppAds() {
         DatabaseReference myRef;
@@ -122,7 +122,7 @@ public class TeleFragment extends Fragment {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 startappads startappads = snapshot.getValue(startappads.class);
-                if(startappads.isIsstartapp()) {
+                if(startappads != null && startappads.isIsstartapp()) {
                     startAppMrec.setVisibility(View.VISIBLE);
                 }
             }
@@ -145,7 +145,7 @@ public class TeleFragment extends Fragment {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 customads customads = snapshot.getValue(customads.class);
-                if (customads.getImage() != null) {
+                if (customads != null && customads.getImage() != null) {
                     // Fails if the fragment is no longer attached when the callback fires.
                     Glide.with(getActivity())
                             .load(customads.getImage())

@@ -20,6 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -69,6 +70,16 @@ public class MainScreenTest {
     }
 
     @Test
+    public void rateButtonsOpenNothingWithoutTheAppInfo() {
+        App.setLaunches(20);
+        Main3Activity activity = App.start(Main3Activity.class, "empty.json", null);
+        assertEquals(View.GONE, activity.findViewById(R.id.startAppMrec).getVisibility());
+        ShadowDialog.getLatestDialog().findViewById(R.id.rate).performClick();
+        activity.findViewById(R.id.fab_rate).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void updatePromptShowsWhenTheDatabaseSaysSo() {
         App.setLaunches(5);
         Main3Activity activity = App.start(Main3Activity.class, "update.json", null);
@@ -83,6 +94,14 @@ public class MainScreenTest {
         assertEquals("http://localhost/update", opened.getDataString());
         dialog.findViewById(R.id.exit).performClick();
         assertEquals(6, App.launches());
+    }
+
+    @Test
+    public void noUpdatePromptAfterTheScreenIsDestroyed() {
+        System.setProperty("firebase.database", "src/test/resources/update.json");
+        Robolectric.buildActivity(Main3Activity.class).create().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
