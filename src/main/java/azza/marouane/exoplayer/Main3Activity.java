@@ -40,7 +40,7 @@ public class Main3Activity extends AppCompatActivity {
     private Toolbar mToolbar;
     private ViewPager myViewPager;
     private TabLayout myTabLayout;
-    private TacAccessorAdapter myTacAccessorAdapter;
+    private TabsAccessorAdapter myTabsAccessorAdapter;
     private boolean isupdate;
     private Dialog dialog;
     private int numlance;
@@ -196,8 +196,8 @@ public class Main3Activity extends AppCompatActivity {
         setSupportActionBar(mToolbar);
 
         myViewPager=findViewById(R.id.main_tabs_pager);
-         myTacAccessorAdapter=new TacAccessorAdapter(getSupportFragmentManager());
-        myViewPager.setAdapter(myTacAccessorAdapter);
+         myTabsAccessorAdapter=new TabsAccessorAdapter(getSupportFragmentManager());
+        myViewPager.setAdapter(myTabsAccessorAdapter);
 
         myTabLayout=findViewById(R.id.mainTabs);
         myTabLayout.setupWithViewPager(myViewPager);

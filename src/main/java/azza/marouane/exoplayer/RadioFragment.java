@@ -36,7 +36,7 @@ public class RadioFragment extends Fragment {
     private RecyclerView gridview;
     private ProgressBar progressBar;
     private Mrec startAppMrec;
-    public AdView FaceookAds;
+    public AdView FacebookAds;
     private RecyclerView gridview2;
     private ImageView CustomAd;
     private String link;
@@ -64,10 +64,10 @@ public class RadioFragment extends Fragment {
 
         // Rectangle ad 250 dp tall. It is released in onDestroy, so the view must be created here
         // and kept in this field.
-        FaceookAds = new AdView(getContext(), "YOUR_FACEBOOK_PLACEMENT_ID_RADIO", AdSize.RECTANGLE_HEIGHT_250);
+        FacebookAds = new AdView(getContext(), "YOUR_FACEBOOK_PLACEMENT_ID_RADIO", AdSize.RECTANGLE_HEIGHT_250);
         LinearLayout adContainer = (LinearLayout) view.findViewById(R.id.banner_container);
-        adContainer.addView(FaceookAds);
-        FaceookAds.loadAd();
+        adContainer.addView(FacebookAds);
+        FacebookAds.loadAd();
 
         // The click target opens link, which only getCustomAds sets, so the check below returns
         // until it is loaded.
@@ -232,8 +232,8 @@ public class RadioFragment extends Fragment {
      */
     @Override
     public void onDestroy() {
-        if (FaceookAds != null) {
-            FaceookAds.destroy();
+        if (FacebookAds != null) {
+            FacebookAds.destroy();
         }
         super.onDestroy();
     }

@@ -10,8 +10,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
  * Two-tab pager adapter: position 0 is television and position 1 is radio. getItem, getPageTitle
  * and getCount must stay in step.
  */
-public class TacAccessorAdapter extends FragmentPagerAdapter {
-    public TacAccessorAdapter(@NonNull FragmentManager fm) {
+public class TabsAccessorAdapter extends FragmentPagerAdapter {
+    public TabsAccessorAdapter(@NonNull FragmentManager fm) {
         super(fm);
     }
 

@@ -36,7 +36,7 @@ public class TeleFragment extends Fragment {
     private RecyclerView gridview;
     private ProgressBar progressBar;
     private Mrec startAppMrec;
-    public AdView FaceookAds;
+    public AdView FacebookAds;
     private ImageView CustomAd;
     private String link;
     /**
@@ -63,10 +63,10 @@ public class TeleFragment extends Fragment {
         getStartAppAds();
 
         // Rectangle ad 250 dp tall. It is kept in this field so onDestroy can destroy it.
-        FaceookAds = new AdView(getContext(), "YOUR_FACEBOOK_PLACEMENT_ID_TELE", AdSize.RECTANGLE_HEIGHT_250);
+        FacebookAds = new AdView(getContext(), "YOUR_FACEBOOK_PLACEMENT_ID_TELE", AdSize.RECTANGLE_HEIGHT_250);
         LinearLayout adContainer = (LinearLayout) view.findViewById(R.id.banner_container);
-        adContainer.addView(FaceookAds);
-        FaceookAds.loadAd();
+        adContainer.addView(FacebookAds);
+        FacebookAds.loadAd();
 
         // link is set only by getCustomAds, so clicks return until it is loaded.
         CustomAd=view.findViewById(R.id.ad);
@@ -226,8 +226,8 @@ public class TeleFragment extends Fragment {
      */
     @Override
     public void onDestroy() {
-        if (FaceookAds != null) {
-            FaceookAds.destroy();
+        if (FacebookAds != null) {
+            FacebookAds.destroy();
         }
         super.onDestroy();
     }
