@@ -166,9 +166,8 @@ public class Main3Activity extends AppCompatActivity {
                  sendIntent.setAction(Intent.ACTION_SEND);
                  sendIntent.setType("text/plain");
                  // Shares the link most recently received from the database.
-                 String linkapp=link;
                  sendIntent.putExtra(Intent.EXTRA_SUBJECT, "القنوات المغربية");
-                 sendIntent.putExtra(Intent.EXTRA_TEXT, linkapp);
+                 sendIntent.putExtra(Intent.EXTRA_TEXT, link);
                  startActivity(Intent.createChooser(sendIntent, "Sharing using"));
 
             }

@@ -65,7 +65,7 @@ public class RadioFragment extends Fragment {
         // Rectangle ad 250 dp tall. It is released in onDestroy, so the view must be created here
         // and kept in this field.
         FacebookAds = new AdView(getContext(), "YOUR_FACEBOOK_PLACEMENT_ID_RADIO", AdSize.RECTANGLE_HEIGHT_250);
-        LinearLayout adContainer = (LinearLayout) view.findViewById(R.id.banner_container);
+        LinearLayout adContainer = view.findViewById(R.id.banner_container);
         adContainer.addView(FacebookAds);
         FacebookAds.loadAd();
 

@@ -64,7 +64,7 @@ public class TeleFragment extends Fragment {
 
         // Rectangle ad 250 dp tall. It is kept in this field so onDestroy can destroy it.
         FacebookAds = new AdView(getContext(), "YOUR_FACEBOOK_PLACEMENT_ID_TELE", AdSize.RECTANGLE_HEIGHT_250);
-        LinearLayout adContainer = (LinearLayout) view.findViewById(R.id.banner_container);
+        LinearLayout adContainer = view.findViewById(R.id.banner_container);
         adContainer.addView(FacebookAds);
         FacebookAds.loadAd();
 
